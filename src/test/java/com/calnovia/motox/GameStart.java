@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
@@ -23,8 +24,7 @@ public class GameStart {
 		ShadowLog.stream = System.out;
 		ActivityController<LoveActivity> controller = Robolectric.buildActivity(LoveActivity.class).setup();
 		System.out.println("package: " + controller.get().getPackageName());
-		View view = controller.get().getWindow().getDecorView().findViewById(android.R.id.content);
-		view = ((android.view.ViewGroup) view).getChildAt(0);
+		View view = Shadows.shadowOf(controller.get()).getContentView();
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 120, 340, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 120, 340, 0));
 		view.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
