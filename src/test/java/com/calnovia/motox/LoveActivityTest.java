@@ -22,6 +22,7 @@ import com.doodlemobile.gamecenter.fullscreen.Resources;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -65,11 +66,7 @@ public class LoveActivityTest {
 	}
 
 	private static int count(String line) {
-		int n = 0;
-		for (String said : engine()) {
-			if (said.equals(line)) n++;
-		}
-		return n;
+		return Collections.frequency(engine(), line);
 	}
 
 	/** Waits, boundedly, until the engine has said the line at least the given number of times. */
