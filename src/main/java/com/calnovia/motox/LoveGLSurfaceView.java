@@ -65,9 +65,9 @@ public class LoveGLSurfaceView extends GLSurfaceView {
 			break;
 			
 		case MotionEvent.ACTION_POINTER_DOWN:
-			// The pointer index sits in bits 8 and up; for example, action 0x0105 is
+			// The pointer index sits above ACTION_POINTER_INDEX_SHIFT; for example, action 0x0105 is
 			// ACTION_POINTER_DOWN for index 1.
-			final int pointerDownIndex = event.getAction() >> 8;
+			final int pointerDownIndex = event.getAction() >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 			final int id2 = event.getPointerId(pointerDownIndex);
 			final float x2 = event.getX(pointerDownIndex);
 			final float y2 = event.getY(pointerDownIndex);
@@ -82,7 +82,7 @@ public class LoveGLSurfaceView extends GLSurfaceView {
 			break;
 			
 		case MotionEvent.ACTION_POINTER_UP:
-			int pointerUpIndex = event.getAction() >> 8;
+			int pointerUpIndex = event.getAction() >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 			final int id3 = event.getPointerId(pointerUpIndex);
 			final float x3 = event.getX(pointerUpIndex);
 			final float y3 = event.getY(pointerUpIndex);
