@@ -57,23 +57,23 @@ public class LoveGLSurfaceView extends GLSurfaceView {
 		switch(event.getAction() & MotionEvent.ACTION_MASK){
 		// For ACTION_DOWN the only pointer is always at index 0.
 		case MotionEvent.ACTION_DOWN:
-			final int id1 = event.getPointerId(0);
-			final float x1 = xs[0];
-			final float y1 = ys[0];
+			final int downId = event.getPointerId(0);
+			final float downX = xs[0];
+			final float downY = ys[0];
 			queueEvent(new Runnable(){
-				public void run() {mRenderer.handleActionDown(id1, x1, y1);}});
+				public void run() {mRenderer.handleActionDown(downId, downX, downY);}});
 			break;
 			
 		case MotionEvent.ACTION_POINTER_DOWN:
 			// The pointer index sits above ACTION_POINTER_INDEX_SHIFT; for example, action 0x0105 is
 			// ACTION_POINTER_DOWN for index 1.
 			final int pointerDownIndex = event.getAction() >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-			final int id2 = event.getPointerId(pointerDownIndex);
-			final float x2 = event.getX(pointerDownIndex);
-			final float y2 = event.getY(pointerDownIndex);
+			final int pointerDownId = event.getPointerId(pointerDownIndex);
+			final float pointerDownX = event.getX(pointerDownIndex);
+			final float pointerDownY = event.getY(pointerDownIndex);
 
 			queueEvent(new Runnable(){
-				public void run() {mRenderer.handleActionDown(id2, x2, y2);}}); 
+				public void run() {mRenderer.handleActionDown(pointerDownId, pointerDownX, pointerDownY);}}); 
 			break;
 			
 		case MotionEvent.ACTION_MOVE:
@@ -83,20 +83,20 @@ public class LoveGLSurfaceView extends GLSurfaceView {
 			
 		case MotionEvent.ACTION_POINTER_UP:
 			int pointerUpIndex = event.getAction() >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-			final int id3 = event.getPointerId(pointerUpIndex);
-			final float x3 = event.getX(pointerUpIndex);
-			final float y3 = event.getY(pointerUpIndex);
+			final int pointerUpId = event.getPointerId(pointerUpIndex);
+			final float pointerUpX = event.getX(pointerUpIndex);
+			final float pointerUpY = event.getY(pointerUpIndex);
 	
 			queueEvent(new Runnable(){
-				public void run() {mRenderer.handleActionUp(id3, x3, y3);}});
+				public void run() {mRenderer.handleActionUp(pointerUpId, pointerUpX, pointerUpY);}});
 			break;
 
 		case MotionEvent.ACTION_UP:
-			final int id4 = event.getPointerId(0);
-			final float x4 = xs[0];
-			final float y4 = ys[0];
+			final int upId = event.getPointerId(0);
+			final float upX = xs[0];
+			final float upY = ys[0];
 			queueEvent(new Runnable(){
-				public void run() {mRenderer.handleActionUp(id4, x4, y4);}});
+				public void run() {mRenderer.handleActionUp(upId, upX, upY);}});
 			break;
 			
 		case MotionEvent.ACTION_CANCEL:
