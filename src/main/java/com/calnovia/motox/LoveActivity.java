@@ -2,7 +2,6 @@ package com.calnovia.motox;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
@@ -11,9 +10,7 @@ import android.net.Uri;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.DisplayMetrics;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.WindowManager;
 import android.widget.Toast;
 
@@ -136,8 +133,6 @@ public class LoveActivity extends Activity {
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 		creatBilling();		
 		 
-		DisplayMetrics metrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		accelerometer = new LoveAccelerometer(this);
 		// Runs before the GL view is created, so nativeSetPaths has the APK path before the
 		// renderer starts.
@@ -147,7 +142,6 @@ public class LoveActivity extends Activity {
         // putInterger.
         mGLView = new LoveGLSurfaceView(this);
         setContentView(mGLView);
-        LayoutInflater li = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         Cocos2dxHelper.init(this);
 	}
 
