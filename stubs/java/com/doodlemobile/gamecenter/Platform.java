@@ -17,10 +17,7 @@ public class Platform {
 	private static final String TAG = "Platform";
 	private static Resources.GetServerTimeListener serverTimeListener;
 	private static Resources.FullScreenTaskBeginListener taskBeginListener;
-	private static Resources.GetFullScreenResultListener resultListener;
 	private static Resources.FullScreenCloseListener closeListener;
-	private static Resources.FullScreenClickListener clickListener;
-	private static Resources.AdmobFullCloseListener admobCloseListener;
 	private static Resources.InAppBillingStartConsumeListener startConsumeListener;
 	private static boolean fullScreenSmallShowing = false;
 
@@ -57,7 +54,7 @@ public class Platform {
 	}
 
 	public static void setGetFullScreenResultListener(Resources.GetFullScreenResultListener listener) {
-		resultListener = listener;
+		// this stand-in never fires it, so it is not kept
 	}
 
 	public static void setFullScreenCloseListener(Resources.FullScreenCloseListener listener) {
@@ -65,11 +62,11 @@ public class Platform {
 	}
 
 	public static void setFullScreenClickListener(Resources.FullScreenClickListener listener) {
-		clickListener = listener;
+		// this stand-in never fires it, so it is not kept
 	}
 
 	public static void setAdmobFullCloseListener(Resources.AdmobFullCloseListener listener) {
-		admobCloseListener = listener;
+		// this stand-in never fires it, so it is not kept
 	}
 
 	public static void setInAppBillingStartConsumeListener(Resources.InAppBillingStartConsumeListener listener) {
